@@ -220,9 +220,9 @@ public class Main2Activity extends AppCompatActivity {
         // The banner fragment is added only on a fresh start. On recreation savedInstanceState is
         // non-null, so no second fragment is added to the container.
         if (savedInstanceState == null) {
-            n().a()
-                    .b(R.id.container, new AdBannerFragment())
-                    .e();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, new AdBannerFragment())
+                    .commit();
         }
     }
 
@@ -244,7 +244,7 @@ public class Main2Activity extends AppCompatActivity {
 
             // banner code here
             bannerView = new AdView(currentActivity);
-            bannerView.setAdUnitId(C().getString(R.string.adomobidbannar));
+            bannerView.setAdUnitId(getResources().getString(R.string.adomobidbannar));
             bannerView.setAdSize(AdSize.g);
 
             LinearLayout bannarlayout = rootView.findViewById(R.id.bannarlayout);

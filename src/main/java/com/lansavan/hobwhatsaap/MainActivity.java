@@ -100,9 +100,9 @@ public class MainActivity extends AppCompatActivity {
 
         // Skipped on recreation so that a second banner fragment is not added to the container.
         if (savedInstanceState == null) {
-            n().a()
-                    .b(R.id.container, new MainBannerFragment())
-                    .e();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, new MainBannerFragment())
+                    .commit();
         }
     }
 
@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity {
 
 
             AdView adView = new AdView(currentActivity);
-            adView.setAdUnitId(C().getString(R.string.adomobidbannar));
+            adView.setAdUnitId(getResources().getString(R.string.adomobidbannar));
             adView.setAdSize(AdSize.g);
 
             LinearLayout bannarlayout = rootView.findViewById(R.id.bannarlayout);

@@ -384,22 +384,34 @@ public class Mygallary1 extends AppCompatActivity{
 
         adapter = new GalleryAdapter(this);
 
-        categoryName = getResources().getString(R.string.cardtypename1);
+        String loadedName = categoryName;
+        categoryName = getResources().getString(categoryNameId());
 
         // Guards against appending the same folder a second time, because the static list survives
-        // across instances.
+        // across instances. Another album's images are dropped first.
+        if (!categoryName.equals(loadedName)) {
+            imagePaths.clear();
+            imageCount = 0;
+        }
         if (imageCount < 1) {
             // Fetches images of selected category...
             loadImages(categoryName);
         }
 
         if (savedInstanceState == null) {
-            n().a()
-                    .b(R.id.container, new GalleryFragment())
-                    .e();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, new GalleryFragment())
+                    .commit();
         }
     }
 
+
+    /**
+     * The string naming this gallery's asset folder; Mygallary2..4 override it.
+     */
+    protected int categoryNameId() {
+        return R.string.cardtypename1;
+    }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] result) {
@@ -498,7 +510,7 @@ public class Mygallary1 extends AppCompatActivity{
                 }
             });
             AdView adView = new AdView(currentActivity);
-            adView.setAdUnitId(C().getString(R.string.adomobidbannar));
+            adView.setAdUnitId(getResources().getString(R.string.adomobidbannar));
             adView.setAdSize(AdSize.g);
 
             LinearLayout bannarlayout = rootView.findViewById(R.id.bannarlayout);
