@@ -9,10 +9,7 @@ import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 /** A full-screen ad. */
 public class StartAppAd extends Ad {
 
-    private final Context context;
-
     public StartAppAd(Context context) {
-        this.context = context;
     }
 
     /** Displays the ad, which the user then closes. */

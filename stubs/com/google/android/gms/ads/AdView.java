@@ -10,7 +10,6 @@ public class AdView extends View {
 
     private String adUnitId;
     private AdSize adSize;
-    private AdRequest request;
 
     public AdView(Context context) {
         super(context);
@@ -37,8 +36,7 @@ public class AdView extends View {
         setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
-    /** Loads an ad for the request. */
+    /** Loads an ad for the request; there is none to show. */
     public void b(AdRequest request) {
-        this.request = request;
     }
 }

@@ -9,18 +9,14 @@ import com.google.android.gms.ads.AdListener;
 /** An interstitial ad. */
 public class f_2 {
 
-    private final Context context;
-    private String adUnitId;
     private AdListener listener;
     private boolean loaded;
 
     public f_2(Context context) {
-        this.context = context;
     }
 
-    /** Sets the ad unit id. */
+    /** Sets the ad unit id; every unit has an ad at hand. */
     public void d(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     /** Sets the listener told of the ad's events. */
