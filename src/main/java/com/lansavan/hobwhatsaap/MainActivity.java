@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Unlike Main2Activity, navigation here depends on the ad path. On the StartApp path
-     * Main2Activity opens only from adHidden, and adNotDisplayed does nothing.
+     * Main2Activity opens from adHidden, or from adNotDisplayed when the ad can't be shown.
      */
     public void startapp1(View view) {
 
@@ -204,6 +204,7 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void adNotDisplayed(com.startapp.sdk.adsbase.Ad ad) {
 
+                        startActivity(new Intent(currentActivity, Main2Activity.class));
                     }
                 });
             }

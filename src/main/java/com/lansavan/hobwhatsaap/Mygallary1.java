@@ -101,7 +101,9 @@ public class Mygallary1 extends AppCompatActivity{
 
         // An unreadable asset leaves the view empty, but the dialog still opens.
         try {
-            imageView.setImageDrawable(Drawable.createFromStream(currentActivity.getAssets().open(imagePaths.get(index)), null));
+            InputStream in = currentActivity.getAssets().open(imagePaths.get(index));
+            imageView.setImageDrawable(Drawable.createFromStream(in, null));
+            in.close();
         } catch (IOException ignored) {
         }
 
@@ -113,7 +115,9 @@ public class Mygallary1 extends AppCompatActivity{
             public void onSwipeRight() {
 
                 try {
-                    Drawable d = Drawable.createFromStream(currentActivity.getAssets().open(imagePaths.get(previousIndex)), null);
+                    InputStream in = currentActivity.getAssets().open(imagePaths.get(previousIndex));
+                    Drawable d = Drawable.createFromStream(in, null);
+                    in.close();
                     imageView.setImageDrawable(d);
 
                 } catch (IOException ignored) {
@@ -140,7 +144,9 @@ public class Mygallary1 extends AppCompatActivity{
             public void onSwipeLeft() {
 
                 try {
-                    Drawable d = Drawable.createFromStream(currentActivity.getAssets().open(imagePaths.get(nextIndex)), null);
+                    InputStream in = currentActivity.getAssets().open(imagePaths.get(nextIndex));
+                    Drawable d = Drawable.createFromStream(in, null);
+                    in.close();
                     imageView.setImageDrawable(d);
 
                 } catch (IOException ignored) {
@@ -200,9 +206,11 @@ public class Mygallary1 extends AppCompatActivity{
                 Uri uri = Uri.parse("android.resource://" + imagePaths.get(currentIndex));
 
                 File file = null;
+                InputStream ims = null;
+                OutputStream out = null;
                 try {
 
-                    final InputStream ims = currentActivity.getAssets().open(imagePaths.get(currentIndex));
+                    ims = currentActivity.getAssets().open(imagePaths.get(currentIndex));
 
 
                     // For index 3 this gives "<desc>-3.jpg". Sharing the same image again
@@ -211,7 +219,7 @@ public class Mygallary1 extends AppCompatActivity{
 
 
                     file = new File(Environment.getExternalStorageDirectory(), filename);
-                    OutputStream out = new FileOutputStream(file);
+                    out = new FileOutputStream(file);
 
 
                     copyStream(ims, out);
@@ -222,6 +230,13 @@ public class Mygallary1 extends AppCompatActivity{
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // No usable copy, so the asset URI above is shared instead.
+                    file = null;
+                    try {
+                        if (ims != null) ims.close();
+                        if (out != null) out.close();
+                    } catch (IOException ignored) {
+                    }
                 }
 
                 if (file != null)
@@ -254,6 +269,10 @@ public class Mygallary1 extends AppCompatActivity{
                 }
 
                 Bitmap bitmap = BitmapFactory.decodeStream(istr);
+                try {
+                    if (istr != null) istr.close();
+                } catch (IOException ignored) {
+                }
                 // Target folder named after the app under "/sdcard/", created on first save. If
                 // mkdirs fails, nothing is written and no message is shown.
                 File dir = new File("/sdcard/" + currentActivity.getString(R.string.app_name));
@@ -279,7 +298,7 @@ public class Mygallary1 extends AppCompatActivity{
                     boolean res = false;
                     try {
                         FileOutputStream out = new FileOutputStream(file);
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         out.flush();
                         out.close();
                         res = true;
@@ -327,7 +346,9 @@ public class Mygallary1 extends AppCompatActivity{
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(currentActivity);
                 try {
 
-                    Bitmap bitmap = BitmapFactory.decodeStream(currentActivity.getAssets().open(imagePaths.get(currentIndex)));
+                    InputStream in = currentActivity.getAssets().open(imagePaths.get(currentIndex));
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
+                    in.close();
 
                     wallpaperManager.suggestDesiredDimensions(width, height);
                     Bitmap scaled = Bitmap.createScaledBitmap(bitmap, width, height, false);
@@ -417,7 +438,7 @@ public class Mygallary1 extends AppCompatActivity{
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] result) {
         // Only result[0], the WRITE_EXTERNAL_STORAGE answer, is checked, since it comes first in
         // both request arrays.
-        if (requestCode==2909) {
+        if (requestCode==2909 && result.length > 0) {
             if (result[0]==PackageManager.PERMISSION_GRANTED) {
                 Log.e("Permission","Granted");
             }
@@ -471,7 +492,9 @@ public class Mygallary1 extends AppCompatActivity{
             }
 
             try {
-                imageView.setImageDrawable(Drawable.createFromStream(getAssets().open(imagePaths.get(i)), null));
+                InputStream in = getAssets().open(imagePaths.get(i));
+                imageView.setImageDrawable(Drawable.createFromStream(in, null));
+                in.close();
             } catch (IOException ignored) {
             }
 

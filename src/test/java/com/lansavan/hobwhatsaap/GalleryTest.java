@@ -165,6 +165,19 @@ public class GalleryTest {
     }
 
     @Test
+    public void shareThatCannotWriteTheFileOffersTheAssetInstead() throws Exception {
+        Mygallary1 gallery = open(Mygallary1.class, "eid1");
+        File unwritable = new File(Environment.getExternalStorageDirectory(), gallery.getString(R.string.desc) + "-0.jpg");
+        assertTrue(unwritable.mkdirs());
+        press(tapCell(gallery, 0), AlertDialog.BUTTON_POSITIVE);
+
+        assertNull(ShadowToast.getLatestToast());
+        Intent send = shadowOf(gallery).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.parse("android.resource://eid1/" + gallery.getAssets().list("eid1")[0]),
+                send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
     public void saveWritesTheImageUnderTheAppsFolder() throws Exception {
         File sdcard = new File("/sdcard");
         boolean sdcardWasThere = sdcard.exists();

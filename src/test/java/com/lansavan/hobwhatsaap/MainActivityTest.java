@@ -16,12 +16,15 @@ import android.widget.LinearLayout;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.t.f_2;
+import com.startapp.sdk.adsbase.StartAppAd;
+import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,8 +119,19 @@ public class MainActivityTest {
     }
 
     @Test
-    public void startWithoutAnInterstitialOpensTheMenuWhenTheStartAppAdIsHidden() {
+    public void startWithoutAnInterstitialOpensTheMenuWhenTheStartAppAdIsHiddenOrNotShown() throws Exception {
         activity.interstitialAd = new f_2(activity);
+        tap(activity, "Start");
+        assertEquals(Main2Activity.class.getName(), nextStarted().getComponent().getClassName());
+
+        Field startAppAd = MainActivity.class.getDeclaredField("startAppAd");
+        startAppAd.setAccessible(true);
+        startAppAd.set(activity, new StartAppAd(activity) {
+            @Override
+            public void showAd(AdDisplayListener listener) {
+                listener.adNotDisplayed(this);
+            }
+        });
         tap(activity, "Start");
         assertEquals(Main2Activity.class.getName(), nextStarted().getComponent().getClassName());
     }
