@@ -1,5 +1,6 @@
 package com.lansavan.hobwhatsaap;
 
+import static com.lansavan.hobwhatsaap.MainActivityTest.recordOpenedBeforeClose;
 import static com.lansavan.hobwhatsaap.MainActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.t.f_2;
 
 import org.junit.Test;
@@ -39,13 +39,7 @@ public class Main2ActivityTest {
 
     @Test
     public void theLoadedInterstitialShowsAfterTheAlbumOpens() {
-        boolean[] openedBeforeClose = {false};
-        activity.interstitialAd.c(new AdListener() {
-            @Override
-            public void D() {
-                openedBeforeClose[0] = shadowOf(activity).peekNextStartedActivity() != null;
-            }
-        });
+        boolean[] openedBeforeClose = recordOpenedBeforeClose(activity, activity.interstitialAd);
         tap(activity, "Album 4");
         assertOpens(Mygallary4.class, "eid4");
         assertTrue(openedBeforeClose[0]);

@@ -52,6 +52,18 @@ public class MainActivityTest {
         shadowOf(manager).setActiveNetworkInfo(null);
     }
 
+    /** Has the interstitial record, when it closes, whether an activity was started before. */
+    static boolean[] recordOpenedBeforeClose(Activity activity, f_2 interstitial) {
+        boolean[] openedBeforeClose = {false};
+        interstitial.c(new AdListener() {
+            @Override
+            public void D() {
+                openedBeforeClose[0] = shadowOf(activity).peekNextStartedActivity() != null;
+            }
+        });
+        return openedBeforeClose;
+    }
+
     private Intent nextStarted() {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertNotNull(intent);
@@ -99,13 +111,7 @@ public class MainActivityTest {
 
     @Test
     public void startOpensTheMenuThenShowsTheLoadedInterstitial() {
-        boolean[] openedBeforeClose = {false};
-        activity.interstitialAd.c(new AdListener() {
-            @Override
-            public void D() {
-                openedBeforeClose[0] = shadowOf(activity).peekNextStartedActivity() != null;
-            }
-        });
+        boolean[] openedBeforeClose = recordOpenedBeforeClose(activity, activity.interstitialAd);
         tap(activity, "Start");
         assertEquals(Main2Activity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(openedBeforeClose[0]);
