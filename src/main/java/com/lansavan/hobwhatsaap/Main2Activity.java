@@ -18,8 +18,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.t.d_2;
-import com.google.android.gms.ads.t.f_2;
+import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 
@@ -29,7 +28,7 @@ import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
  */
 public class Main2Activity extends AppCompatActivity {
 
-    f_2 interstitialAd;
+    InterstitialAd interstitialAd;
     /**
      * Static so that the static AdBannerFragment can reach it. It is overwritten each time a
      * fragment view is created.
@@ -43,8 +42,8 @@ public class Main2Activity extends AppCompatActivity {
     private StartAppAd startAppAd = new StartAppAd(Main2Activity.this);
 
     private void loadInterstitial() {
-        d_2 adRequest = new d_2.a().a();
-        interstitialAd.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
 
     /**
@@ -70,10 +69,10 @@ public class Main2Activity extends AppCompatActivity {
             i.putExtra("albumname", "eid4");
             startActivity(i);
 
-            // When interstitialAd.a() is false the StartApp ad is tried instead. Its callbacks are
-            // empty because the gallery is already open.
-            if (interstitialAd.a()) {
-                interstitialAd.e();
+            // When interstitialAd.isLoaded() is false the StartApp ad is tried instead. Its callbacks
+            // are empty because the gallery is already open.
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
 
                 startAppAd.showAd(new AdDisplayListener() {
@@ -117,8 +116,8 @@ public class Main2Activity extends AppCompatActivity {
             i.putExtra("albumname", "eid3");
             startActivity(i);
 
-            if (interstitialAd.a()) {
-                interstitialAd.e();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
 
                 startAppAd.showAd(new AdDisplayListener() {
@@ -163,8 +162,8 @@ public class Main2Activity extends AppCompatActivity {
             i.putExtra("albumname", "eid2");
             startActivity(i);
 
-            if (interstitialAd.a()) {
-                interstitialAd.e();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
 
                 startAppAd.showAd(new AdDisplayListener() {
@@ -205,13 +204,13 @@ public class Main2Activity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         currentActivity = this;
 
-        interstitialAd = new f_2(this);
-        interstitialAd.d(getResources().getString(R.string.adomobid));
-        // Each time the listener's D() runs it calls loadInterstitial again, so a fresh request
-        // follows the first one below.
-        interstitialAd.c(new AdListener() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.adomobid));
+        // Each time the listener's onAdClosed() runs it calls loadInterstitial again, so a fresh
+        // request follows the first one below.
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void D() {
+            public void onAdClosed() {
                 loadInterstitial();
             }
         });
@@ -245,17 +244,17 @@ public class Main2Activity extends AppCompatActivity {
             // banner code here
             bannerView = new AdView(currentActivity);
             bannerView.setAdUnitId(getResources().getString(R.string.adomobidbannar));
-            bannerView.setAdSize(AdSize.g);
+            bannerView.setAdSize(AdSize.BANNER);
 
             LinearLayout bannarlayout = rootView.findViewById(R.id.bannarlayout);
             bannarlayout.addView(bannerView);
 
             // Create an ad request.
             AdRequest adRequest = new AdRequest.Builder()
-                    .d();
+                    .build();
 
             // Start loading the ad in the background.
-            bannerView.b(adRequest);
+            bannerView.loadAd(adRequest);
 
             return rootView;
         }
@@ -272,8 +271,8 @@ public class Main2Activity extends AppCompatActivity {
             i.putExtra("albumname", "eid1");
             startActivity(i);
 
-            if (interstitialAd.a()) {
-                interstitialAd.e();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
 
                 startAppAd.showAd(new AdDisplayListener() {

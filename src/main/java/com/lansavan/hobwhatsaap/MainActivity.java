@@ -20,8 +20,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.t.d_2;
-import com.google.android.gms.ads.t.f_2;
+import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 
@@ -39,17 +38,17 @@ public class MainActivity extends AppCompatActivity {
     @SuppressLint("StaticFieldLeak")
     private static Activity currentActivity;
 
-    f_2 interstitialAd ;
+    InterstitialAd interstitialAd;
 
     private StartAppAd startAppAd = new StartAppAd(MainActivity.this);
 
 
     private void loadInterstitial() {
         // Request a new interstitial ad.
-        d_2 adRequest = new d_2.a().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Request a new interstitial ad.
-        interstitialAd.b(adRequest);
+        interstitialAd.loadAd(adRequest);
 
 
     }
@@ -85,13 +84,13 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         currentActivity = this;
 
-        interstitialAd = new f_2(this);
-        interstitialAd.d(getResources().getString(R.string.adomobid));
-        // Each call of the listener's D() requests another interstitial, after the initial request
-        // below.
-        interstitialAd.c(new AdListener() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.adomobid));
+        // Each call of the listener's onAdClosed() requests another interstitial, after the initial
+        // request below.
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void D() {
+            public void onAdClosed() {
                 loadInterstitial();
             }
         });
@@ -117,17 +116,17 @@ public class MainActivity extends AppCompatActivity {
 
             AdView adView = new AdView(currentActivity);
             adView.setAdUnitId(getResources().getString(R.string.adomobidbannar));
-            adView.setAdSize(AdSize.g);
+            adView.setAdSize(AdSize.BANNER);
 
             LinearLayout bannarlayout = rootView.findViewById(R.id.bannarlayout);
             bannarlayout.addView(adView);
 
             // Create an ad request.
             AdRequest adRequest = new AdRequest.Builder()
-                    .d();
+                    .build();
 
             // Start loading the ad in the background.
-            adView.b(adRequest);
+            adView.loadAd(adRequest);
 
             return rootView;
         }
@@ -173,13 +172,13 @@ public class MainActivity extends AppCompatActivity {
 
         if (isNetworkAvailable()) {
 
-            // When interstitialAd.a() is true, Main2Activity is started first and the interstitial
-            // call follows.
-            if (interstitialAd.a()) {
+            // When interstitialAd.isLoaded() is true, Main2Activity is started first and the
+            // interstitial call follows.
+            if (interstitialAd.isLoaded()) {
 
                 startActivity(new Intent(currentActivity, Main2Activity.class));
 
-                interstitialAd.e();
+                interstitialAd.show();
             } else {
 
                 startAppAd.showAd(new AdDisplayListener() {

@@ -534,17 +534,17 @@ public class Mygallary1 extends AppCompatActivity{
             });
             AdView adView = new AdView(currentActivity);
             adView.setAdUnitId(getResources().getString(R.string.adomobidbannar));
-            adView.setAdSize(AdSize.g);
+            adView.setAdSize(AdSize.BANNER);
 
             LinearLayout bannarlayout = rootView.findViewById(R.id.bannarlayout);
             bannarlayout.addView(adView);
 
             // Create an ad request.
             AdRequest adRequest = new AdRequest.Builder()
-                    .d();
+                    .build();
 
             // Start loading the ad in the background.
-            adView.b(adRequest);
+            adView.loadAd(adRequest);
 
             return rootView;
         }

@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.google.android.gms.ads.t.f_2;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,12 +43,12 @@ public class Main2ActivityTest {
         tap(activity, "Album 4");
         assertOpens(Mygallary4.class, "eid4");
         assertTrue(openedBeforeClose[0]);
-        assertFalse(activity.interstitialAd.a());
+        assertFalse(activity.interstitialAd.isLoaded());
     }
 
     @Test
     public void withoutAnInterstitialTheAlbumStillOpens() {
-        activity.interstitialAd = new f_2(activity);
+        activity.interstitialAd = new InterstitialAd(activity);
         tap(activity, "Album 2");
         assertOpens(Mygallary2.class, "eid2");
     }
@@ -58,7 +58,7 @@ public class Main2ActivityTest {
         MainActivityTest.goOffline(activity);
         tap(activity, "Album 3");
         assertOpens(Mygallary3.class, "eid3");
-        assertTrue(activity.interstitialAd.a());
+        assertTrue(activity.interstitialAd.isLoaded());
     }
 
     @Test

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.t.f_2;
+import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 
@@ -53,11 +53,11 @@ public class MainActivityTest {
     }
 
     /** Has the interstitial record, when it closes, whether an activity was started before. */
-    static boolean[] recordOpenedBeforeClose(Activity activity, f_2 interstitial) {
+    static boolean[] recordOpenedBeforeClose(Activity activity, InterstitialAd interstitial) {
         boolean[] openedBeforeClose = {false};
-        interstitial.c(new AdListener() {
+        interstitial.setAdListener(new AdListener() {
             @Override
-            public void D() {
+            public void onAdClosed() {
                 openedBeforeClose[0] = shadowOf(activity).peekNextStartedActivity() != null;
             }
         });
@@ -115,18 +115,18 @@ public class MainActivityTest {
         tap(activity, "Start");
         assertEquals(Main2Activity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(openedBeforeClose[0]);
-        assertFalse(activity.interstitialAd.a());
+        assertFalse(activity.interstitialAd.isLoaded());
     }
 
     @Test
     public void aClosedInterstitialIsRequestedAgain() {
-        activity.interstitialAd.e();
-        assertTrue(activity.interstitialAd.a());
+        activity.interstitialAd.show();
+        assertTrue(activity.interstitialAd.isLoaded());
     }
 
     @Test
     public void startWithoutAnInterstitialOpensTheMenuWhenTheStartAppAdIsHiddenOrNotShown() throws Exception {
-        activity.interstitialAd = new f_2(activity);
+        activity.interstitialAd = new InterstitialAd(activity);
         tap(activity, "Start");
         assertEquals(Main2Activity.class.getName(), nextStarted().getComponent().getClassName());
 
@@ -147,6 +147,6 @@ public class MainActivityTest {
         goOffline(activity);
         tap(activity, "Start");
         assertEquals(Main2Activity.class.getName(), nextStarted().getComponent().getClassName());
-        assertTrue(activity.interstitialAd.a());
+        assertTrue(activity.interstitialAd.isLoaded());
     }
 }

@@ -37,6 +37,6 @@ public class AdView extends View {
     }
 
     /** Loads an ad for the request; there is none to show. */
-    public void b(AdRequest request) {
+    public void loadAd(AdRequest request) {
     }
 }
