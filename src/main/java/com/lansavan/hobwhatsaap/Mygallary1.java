@@ -47,7 +47,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.Random;
 
 /**
  * Gallery for the asset folder named by R.string.cardtypename1. All state is static, shared with
@@ -97,7 +96,7 @@ public class Mygallary1 extends AppCompatActivity{
         LayoutInflater inflater = LayoutInflater.from(currentActivity);
         View imageLayout = inflater.inflate(R.layout.alertbox, null);
 
-        final TouchImageView imageView = (TouchImageView) imageLayout.findViewById(R.id.imageViewTemp);
+        final TouchImageView imageView = imageLayout.findViewById(R.id.imageViewTemp);
 
         // An unreadable asset leaves the view empty, but the dialog still opens.
         try {
@@ -251,11 +250,11 @@ public class Mygallary1 extends AppCompatActivity{
         });
         imageDialog.setNeutralButton("Save", new DialogInterface.OnClickListener() {
             @Override
-            @TargetApi(23)
+            @TargetApi(Build.VERSION_CODES.M)
             public void onClick(DialogInterface dialog, int id) {
 
                 // Runtime permission requests exist only from API 23.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     currentActivity.requestPermissions(new String[]{WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE},
                             2909);
                 }
@@ -283,8 +282,6 @@ public class Mygallary1 extends AppCompatActivity{
                 }
 
                 if (doSave) {
-                    Random r = new Random();
-                    int rng = r.nextInt(currentIndex + 1);
 
                     // Name is app_name-index.jpg. Any existing file of that name is deleted first,
                     // so saving twice keeps one copy.
@@ -514,7 +511,7 @@ public class Mygallary1 extends AppCompatActivity{
             View rootView = inflater.inflate(R.layout.fragment_mygallary, container, false);
 
 
-            GridView grid = (GridView) rootView.findViewById(R.id.gridView1);
+            GridView grid = rootView.findViewById(R.id.gridView1);
 
             // Empty VM policy so file:// URIs can be shared with other apps
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
